@@ -1,8 +1,8 @@
 package com.quadebex.common.util;
 
-import com.quadebex.common.org.jdom.Document;
-import com.quadebex.common.org.jdom.JDOMException;
-import com.quadebex.common.org.jdom.input.SAXBuilder;
+import org.jdom.Document;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -1,8 +1,8 @@
 package com.quadebex.common.util;
 
-import com.quadebex.common.util.json.JSONArray;
-import com.quadebex.common.util.json.JSONObject;
-import com.quadebex.common.util.json.parser.JSONParser;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,11 +1,12 @@
 package com.quadebex.common.util;
 
-import com.quadebex.common.org.jdom.Document;
-import com.quadebex.common.org.jdom.JDOMException;
-import com.quadebex.common.org.jdom.input.SAXBuilder;
+import org.jdom.Document;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
 import com.quadebex.common.util.base64.BASE64Decoder;
 
 import java.io.File;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -412,6 +413,7 @@ public class Utility {
 			doc = builder.build(file);
 		} catch (JDOMException e) {
 		} catch (NullPointerException e) {
+		} catch (IOException e) {
 		}
 		return doc;
 	}

@@ -1,6 +1,6 @@
 package com.quadebex.common.util;
 
-import com.quadebex.common.org.jdom.Element;
+import org.jdom.Element;
 
 import java.awt.Color;
 

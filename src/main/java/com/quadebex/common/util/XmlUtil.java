@@ -1,8 +1,8 @@
 package com.quadebex.common.util;
 
-import com.quadebex.common.org.jdom.Attribute;
-import com.quadebex.common.org.jdom.Element;
-import com.quadebex.common.org.jdom.Namespace;
+import org.jdom.Attribute;
+import org.jdom.Element;
+import org.jdom.Namespace;
 
 /**
  * Looks up attributes outside any namespace only. Unlike XMLSupporter, a present but empty value

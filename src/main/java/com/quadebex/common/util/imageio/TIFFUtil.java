@@ -1,18 +1,18 @@
 package com.quadebex.common.util.imageio;
 
-import com.quadebex.common.util.imageio.impl.plugins.tiff.TIFFImageReader;
-import com.quadebex.common.util.imageio.impl.plugins.tiff.TIFFImageReaderSpi;
-import com.quadebex.common.util.imageio.impl.plugins.tiff.TIFFImageWriter;
-import com.quadebex.common.util.imageio.impl.plugins.tiff.TIFFImageWriterSpi;
-import com.quadebex.common.util.imageio.impl.plugins.tiff.TIFFNullCompressor;
-import com.quadebex.common.util.imageio.impl.plugins.tiff.TIFFStreamMetadata;
-import com.quadebex.common.util.imageio.impl.plugins.tiff.TIFFT4Compressor;
-import com.quadebex.common.util.imageio.impl.plugins.tiff.TIFFT6Compressor;
-import com.quadebex.common.util.imageio.plugins.tiff.BaselineTIFFTagSet;
-import com.quadebex.common.util.imageio.plugins.tiff.TIFFDirectory;
-import com.quadebex.common.util.imageio.plugins.tiff.TIFFField;
-import com.quadebex.common.util.imageio.plugins.tiff.TIFFImageWriteParam;
-import com.quadebex.common.util.imageio.plugins.tiff.TIFFTag;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFImageReader;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFImageReaderSpi;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFImageWriter;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFImageWriterSpi;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFNullCompressor;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFStreamMetadata;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFT4Compressor;
+import com.github.jaiimageio.impl.plugins.tiff.TIFFT6Compressor;
+import com.github.jaiimageio.plugins.tiff.BaselineTIFFTagSet;
+import com.github.jaiimageio.plugins.tiff.TIFFDirectory;
+import com.github.jaiimageio.plugins.tiff.TIFFField;
+import com.github.jaiimageio.plugins.tiff.TIFFImageWriteParam;
+import com.github.jaiimageio.plugins.tiff.TIFFTag;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.Raster;
