@@ -85,8 +85,7 @@ public class ImageEncoder {
 	}
 
 	private static TIFFTag getTag(int number) {
-		TIFFTag tag = BaselineTIFFTagSet.getInstance().getTag(number);
-		return tag != null ? tag : new TIFFTag("Tag" + number, number, 0xffff);
+		return BaselineTIFFTagSet.getInstance().getTag(number);
 	}
 
 	private static String getCompressionType(int compression) {
