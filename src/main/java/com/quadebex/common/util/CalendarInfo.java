@@ -264,8 +264,7 @@ public class CalendarInfo {
 	}
 
 	public java.sql.Date	getDateYmd() {
-		String sep = ServiceVariables.SLASH;
-		return getDateYmd(sep);
+		return getDateYmd("-");
 	}
 
 	/**
@@ -321,9 +320,7 @@ public class CalendarInfo {
 		temp_max_date = m_mon_max_date;
 		
 		if (interval == YEAR) {
-			Calendar cal_temp = Calendar.getInstance(tz, lo);
-			cal_temp.set(temp_year, temp_month - 1, temp_date);
-			return cal_temp;
+			return getValue(MONTH, value * 12);
 		} else if (interval == MONTH) {
 			// Month 11 plus 3 gives 14, which becomes year+1 and month 2. A result of 12 stays 12,
 			// since (12-1)/12 is 0.
@@ -468,7 +465,7 @@ public class CalendarInfo {
 		int c = y / 100;
 		y -= 100 * c;
        
-		w = (int) (d + (int) (2.6 * m - 0.2) - 2 * c + y + y / 4 + c / 4.0);
+		w = (int) (d + (int) (2.6 * m - 0.2) - 2 * c + y + y / 4 + c / 4);
        
 		// Maps a negative sum into 0-6: -3 becomes 7-3 = 4, and -7 becomes 7, then 7 % 7 = 0.
 		if (w < 0) {

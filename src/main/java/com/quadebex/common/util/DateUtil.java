@@ -448,7 +448,7 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
                 if (targetMonthIdx < 0) {
                     targetMonthSingleIdx = result.indexOf("M");
 
-                    if (targetMonthSingleIdx > 0) {
+                    if (targetMonthSingleIdx >= 0) {
                         // A lone M that is really the start of the minute token MI is not treated
                         // as a month, which leaves MI for the minute step.
                         if (result.indexOf("MI") == targetMonthSingleIdx) {

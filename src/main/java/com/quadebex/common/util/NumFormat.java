@@ -16,20 +16,18 @@ public class NumFormat {
 	}
 	
 	public String formatNum(double dblnum){
-		// new BigDecimal(double) keeps the exact binary value, so 0.1 becomes a long digit string
-		// rather than "0.1".
-		BigDecimal bigdecimal=new BigDecimal(dblnum);
-		return formatNum(bigdecimal.toString());
+		BigDecimal bigdecimal=BigDecimal.valueOf(dblnum);
+		return formatNum(bigdecimal.toPlainString());
 	}
 	
 	public String formatNum(double dblnum,int length){
-		BigDecimal bigdecimal=new BigDecimal(dblnum);
-		return formatNum(bigdecimal.toString(),bigdecimal.toString().length());
+		BigDecimal bigdecimal=BigDecimal.valueOf(dblnum);
+		return formatNum(bigdecimal.toPlainString(),length);
 	}
 	
 	public String formatNum(double dblnum,int length,int scale){
-		BigDecimal bigdecimal=new BigDecimal(dblnum);
-		return formatNum(bigdecimal.toString(),bigdecimal.toString().length(),scale);
+		BigDecimal bigdecimal=BigDecimal.valueOf(dblnum);
+		return formatNum(bigdecimal.toPlainString(),length,scale);
 	}
 	
 	public String formatNum(String strnum){

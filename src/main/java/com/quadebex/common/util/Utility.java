@@ -474,7 +474,7 @@ public class Utility {
 			byte[] md5Bytes = md5.digest();
 
 			for (int i = 0; i < md5Bytes.length; i++) {
-				sb.append(Integer.toHexString(0xFF & md5Bytes[i]).toUpperCase());
+				sb.append(Integer.toHexString(0x100 | (0xFF & md5Bytes[i])).substring(1).toUpperCase());
 			}
 		} catch (Exception ex) {
 		}

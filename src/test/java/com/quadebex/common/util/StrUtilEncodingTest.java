@@ -45,6 +45,11 @@ public class StrUtilEncodingTest {
 	}
 
 	@Test
+	public void encryptMD5GivesTwoDigitsPerByte() {
+		assertEquals("0CC175B9C0F1B6A831C399E269772661", Utility.encryptMD5("a"));
+	}
+
+	@Test
 	public void decrypt64OfOddLengthGivesEmpty() {
 		assertEquals("", StrUtil.decrypt64("abc"));
 	}
