@@ -84,6 +84,32 @@ public class ImageDecodeTest {
 		assertEquals(0xFF0000, rgb(fromFile, 35, 25));
 	}
 
+	static byte[] encode(BufferedImage img, String format) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, format, out);
+		return out.toByteArray();
+	}
+
+	@Test
+	public void decodesByMagicNumberAndByExtension() throws Exception {
+		BufferedImage src = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+		src.setRGB(2, 1, 0x123456);
+		String[] formats = { "png", "gif", "tif", "jpg" };
+		for (int i = 0; i < formats.length; i++) {
+			byte[] bytes = encode(src, formats[i]);
+			Image img = ImageSupporter.getImageSource(bytes);
+			assertEquals(formats[i], 4, img.getWidth(null));
+			File f = tmp.newFile("a." + formats[i]);
+			Files.write(f.toPath(), bytes);
+			Image fromFile = ImageSupporter.getUrlImage(f.getPath());
+			assertEquals(formats[i], 3, fromFile.getHeight(null));
+			if (i < 3) {
+				assertEquals(formats[i], 0x123456, rgb(img, 2, 1));
+				assertEquals(formats[i], 0x123456, rgb(fromFile, 2, 1));
+			}
+		}
+	}
+
 	@Test
 	public void unknownBytesThrow() throws Exception {
 		try {
