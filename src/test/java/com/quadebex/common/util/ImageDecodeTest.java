@@ -34,9 +34,7 @@ public class ImageDecodeTest {
 	static byte[] bmp() throws Exception {
 		BufferedImage img = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
 		img.setRGB(2, 1, 0x123456);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "bmp", out);
-		return out.toByteArray();
+		return encode(img, "bmp");
 	}
 
 	/** A placeable metafile, 100 by 50 at 72 units an inch, with a red rectangle from (10,10) to (60,40). */
