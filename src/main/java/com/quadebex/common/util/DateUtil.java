@@ -85,9 +85,7 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
     public static String getCurrTimeString(String separator) {
         java.text.SimpleDateFormat simpledateformat;
         java.sql.Date currentdate;
-        // Pattern letter k is the hour of day from 1 to 24, so midnight prints as 24 and a single
-        // k does not zero-pad the hour.
-        String s = "yyyy" + separator + "MM" + separator + "dd k:mm:ss";
+        String s = "yyyy" + separator + "MM" + separator + "dd HH:mm:ss";
         simpledateformat = new java.text.SimpleDateFormat(s, new Locale("ko", "kr"));
         currentdate = new java.sql.Date((new java.util.Date()).getTime());
         return simpledateformat.format(currentdate);

@@ -9,6 +9,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -62,6 +63,20 @@ public class DateUtilTest {
 		seoul.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
 		assertEquals(seoul.format(new java.util.Date()), Utility.getDate("Asia/Seoul"));
 		assertTrue(Utility.getDateTime("UTC").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}:\\d{1,3}"));
+	}
+
+	@Test
+	public void currTimeStringPadsMidnightHour() {
+		TimeZone saved = TimeZone.getDefault();
+		try {
+			int h = (int) (System.currentTimeMillis() / 3600000L % 24);
+			TimeZone.setDefault(new SimpleTimeZone((h <= 12 ? -h : 24 - h) * 3600000, "midnight"));
+			String now = DateUtil.getCurrTimeString("-");
+			assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), now.substring(0, 10));
+			assertTrue(now, now.substring(10).matches(" 00:\\d{2}:\\d{2}"));
+		} finally {
+			TimeZone.setDefault(saved);
+		}
 	}
 
 	@Test
