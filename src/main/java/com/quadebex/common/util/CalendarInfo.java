@@ -75,7 +75,7 @@ public class CalendarInfo {
 		m_mon_max_date = 0;
 		m_mon_first_days = 0;
 		
-		tz = TimeZone.getTimeZone("KST");
+		tz = TimeZone.getTimeZone("Asia/Seoul");
 		lo = new Locale("KOREAN","KOREA");
 		cal = Calendar.getInstance();
 		m_temp_year = cal.get(Calendar.YEAR);
@@ -131,7 +131,7 @@ public class CalendarInfo {
 		m_mon_max_date = 0;
 		m_mon_first_days = 0;
 		
-		tz = TimeZone.getTimeZone("KST");
+		tz = TimeZone.getTimeZone("Asia/Seoul");
 		lo = new Locale("KOREAN","KOREA");
 		cal = Calendar.getInstance();
 		m_temp_year = cal.get(Calendar.YEAR);

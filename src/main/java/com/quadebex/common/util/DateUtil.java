@@ -351,14 +351,14 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
 
             // A field that is not all digits throws NumberFormatException from parseInt before the
             // range test is reached.
-            if ((Integer.parseInt(month) < 0) || (Integer.parseInt(month) > 12)) {
+            if ((Integer.parseInt(month) < 1) || (Integer.parseInt(month) > 12)) {
                 throw new Exception("Month must be a number between 1 and 12.");
             }
         }
         if (dayIdx >= 0) {
             day = data.substring(dayIdx, dayIdx + 2);
 
-            if ((Integer.parseInt(day) < 0) || (Integer.parseInt(day) > 31)) {
+            if ((Integer.parseInt(day) < 1) || (Integer.parseInt(day) > 31)) {
                 throw new Exception(
                     "Day must be a number between 1 and 31(30,29,28).");
             }
@@ -447,9 +447,10 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
                     targetMonthSingleIdx = result.indexOf("M");
 
                     if (targetMonthSingleIdx >= 0) {
-                        // A lone M that is really the start of the minute token MI is not treated
-                        // as a month, which leaves MI for the minute step.
-                        if (result.indexOf("MI") == targetMonthSingleIdx) {
+                        // A lone M that is really the start of the minute token MI, or the M of
+                        // AM/PM, is not treated as a month, which leaves both for their own steps.
+                        if (result.indexOf("MI") == targetMonthSingleIdx
+                            || result.startsWith("AM/PM", targetMonthSingleIdx - 1)) {
                             targetMonthSingleIdx = -1;
                         }
                     }

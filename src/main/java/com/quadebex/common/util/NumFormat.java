@@ -31,7 +31,7 @@ public class NumFormat {
 	}
 	
 	public String formatNum(String strnum){
-		return formatNum(strnum, strnum.length());
+		return formatNum(strnum, 0);
 	}
 	
 	public String formatNum(String strnum,int length){
@@ -58,8 +58,8 @@ public class NumFormat {
 			strnum1=strnum1.substring(1,strnum1.length());
 		}
 		i=length;
-		formattedStr=formatStr(strnum1,signstr,i);
-		return scaleStr(formattedStr,scale);
+		formattedStr=formatStr(scaleStr(strnum1,scale),signstr,i);
+		return formattedStr;
 	}
 	
 	// 정수부를 세 자리마다 콤마로 구분하고 부호와 소수부를 붙여 length 길이로 왼쪽 채움한다.

@@ -32,6 +32,7 @@ public class DateUtilTest {
 		assertEquals("03-05 065 TUE 02 PM", DateUtil.getFmtDateString(DATA, FROM, "MM-DD JJJ DDD HH AM/PM"));
 		assertEquals("3/5 화", DateUtil.getFmtDateString(DATA, FROM, "M/D DDDKR"));
 		assertEquals("07:09", DateUtil.getFmtDateString(DATA, FROM, "MI:SS"));
+		assertEquals("PM 02:07", DateUtil.getFmtDateString(DATA, FROM, "AM/PM HH:MI"));
 	}
 
 	@Test

@@ -15,8 +15,8 @@ public class NumFormatTest {
 		assertEquals("1,234,567", nf.formatNum(1234567));
 		assertEquals("   1,234,567", nf.formatNum(1234567, 12));
 		assertEquals("1,234", nf.formatNum(1234.5));
-		assertEquals("    -1,234", nf.formatNum(-1234.5d, 12));
-		assertEquals(" -1,234,567.89", nf.formatNum("-1234567.891", 15, 2));
+		assertEquals("      -1,234", nf.formatNum(-1234.5d, 12));
+		assertEquals("  -1,234,567.89", nf.formatNum("-1234567.891", 15, 2));
 		assertEquals("1,234", nf.formatNum("1,234"));
 		assertEquals("+12", nf.formatNum("+12", 2));
 	}
@@ -25,7 +25,7 @@ public class NumFormatTest {
 	public void doubleOverloadsUseTheDigitsAsWritten() {
 		assertEquals("    1,234.56", nf.formatNum(1234.56, 12, 2));
 		assertEquals("        0.29", nf.formatNum(0.29, 12, 2));
-		assertEquals("  0.00", nf.formatNum(1e-7, 12, 2));
+		assertEquals("        0.00", nf.formatNum(1e-7, 12, 2));
 	}
 
 	@Test
