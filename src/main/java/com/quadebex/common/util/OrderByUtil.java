@@ -46,8 +46,6 @@ public class OrderByUtil {
         String argsOrder[][] = null;
         int argsOrderCnt = 0;
 
-        // The entries of sortinfos are converted in place. A second getDatum call on the same list
-        // would subtract one from the columns again and read the stored "0" or "1" as ascending.
         argsOrder = getargsOrder(sortinfos);
         argsOrderCnt = argsOrder.length;
         String[] tempstr = null;
@@ -74,6 +72,11 @@ public class OrderByUtil {
             // QuickSort leaves ranges of up to five rows unsorted, and this pass over the whole
             // range finishes them.
             InsertionSort(0, datum.length - 1, Integer.parseInt(argsOrder[i][0]), argsOrder[i][1], isnumber);
+        }
+        try {
+            // A flag set during the last pass also returns null.
+            if (form != null && stopField != null && stopField.getBoolean(form)) return null;
+        } catch (Exception ex) {
         }
         return datum;
     }
@@ -105,8 +108,9 @@ public class OrderByUtil {
         cnt = sortinfos.size();
         String[][] argsOrder = new String[cnt][2];
         for (int i = 0; i < cnt; i++) {
-            argsOrder[i] = (String[]) sortinfos.elementAt(i);
-            // Converts the column to zero-based. A non-numeric entry throws NumberFormatException.
+            argsOrder[i] = (String[]) ((String[]) sortinfos.elementAt(i)).clone();
+            // Converts the column to zero-based on a copy, so sortinfos can be used again. A
+            // non-numeric entry throws NumberFormatException.
             argsOrder[i][0] = new StringBuilder(String.valueOf(Integer.parseInt(argsOrder[i][0]) - 1)).toString();
             argsOrder[i][1] = getSortLogic(argsOrder[i][1]);
         }

@@ -23,18 +23,18 @@ public class OrderByUtil2 {
 	}
 	
 	/**
-	 * Every cell is copied with toString, so a null cell throws. The first row sets the column
-	 * count for all rows, so an empty table throws, and so does a later row that is longer. A null
-	 * datum leaves every field null, and getDatum then returns null.
+	 * Every cell is copied with toString, and a null cell as an empty string. The first row sets the
+	 * column count for all rows, so a later row that is longer throws. A null datum leaves every
+	 * field null, and getDatum then returns null.
 	 */
 	public OrderByUtil2(Object form, Object [][] datum, Vector info){
 		if (datum == null ) return ;
-		this.datum = new String[datum.length][datum[0].length];
+		this.datum = new String[datum.length][datum.length == 0 ? 0 : datum[0].length];
 		datumindices = new int[datum.length];
 		for (int i = 0; i < datum.length; i++) {
 			datumindices[i] = i;
 			for (int j = 0; j < datum[i].length; j++)		{
-				this.datum[i][j] = datum[i][j].toString();
+				this.datum[i][j] = StrUtil.nvl(datum[i][j], "");
 			}
 		}
 		if (info == null) info  = new Vector();			
@@ -85,6 +85,11 @@ public class OrderByUtil2 {
 			InsertionSort(  0, datum.length - 1, 
 							Integer.parseInt(argsOrder[k][0]), argsOrder[k][1], isnumber);
 		}
+		try {
+			// A stop during the last pass returns null as well.
+			if (form != null && stopField != null && stopField.getBoolean(form)) return null;
+		} catch (Exception e){
+		}
 
 		return datumindices;
 	}
@@ -115,8 +120,8 @@ public class OrderByUtil2 {
 	}
 
 	/**
-	 * Each Vector element must be a String[] of {1-based column number, direction}. The converted
-	 * values are written back into those same arrays, so {"2","desc"} becomes {"1","1"}.
+	 * Each Vector element must be a String[] of {1-based column number, direction}. Each is converted
+	 * on a copy, so {"2","desc"} gives {"1","1"} and the Vector can be used again.
 	 */
 	String [][] getargsOrder(Vector colInfo) {
 		String[][] r = null;
@@ -126,7 +131,7 @@ public class OrderByUtil2 {
 		r = new String[cnt][2];
 
 		for(int i = 0; i < cnt; i++){
-			r[i] = (String [])colInfo.elementAt(i);
+			r[i] = (String [])((String [])colInfo.elementAt(i)).clone();
 			r[i][0]	= (Integer.parseInt(r[i][0]) - 1) + "";
 			r[i][1] = getSortLogic(r[i][1]);
 		}
@@ -305,8 +310,7 @@ public class OrderByUtil2 {
 			//도중중지 플레그 추가
 			try {
 				if (form != null && stopField != null) {
-					// A stop here during the pass for the first key lets getDatum return the
-					// partly sorted order.
+					// A stop here ends this pass; getDatum then returns null.
 					if (stopField.getBoolean(form)) return;
 				}
 			} catch (Exception e){

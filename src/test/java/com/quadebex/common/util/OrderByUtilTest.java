@@ -42,6 +42,26 @@ public class OrderByUtilTest {
 	}
 
 	@Test
+	public void sortInfosCanBeReused() {
+		Vector v = sortInfos();
+		new OrderByUtil(TABLE.clone(), v).getDatum();
+		assertArrayEquals(ORDER, new OrderByUtil2(TABLE, v).getDatum());
+		OrderByUtil sorter = new OrderByUtil(TABLE.clone(), v);
+		sorter.getDatum();
+		String[][] sorted = sorter.getDatum();
+		for (int i = 0; i < ORDER.length; i++) {
+			assertArrayEquals(TABLE[ORDER[i]], sorted[i]);
+		}
+	}
+
+	@Test
+	public void orderByUtil2TakesEmptyTablesAndNullCells() {
+		assertArrayEquals(new int[0], new OrderByUtil2(new Object[0][], sortInfos()).getDatum());
+		Object[][] table = { { "10", null }, { "9", "lee" }, { "100", "kim" } };
+		assertArrayEquals(new int[] { 2, 0, 1 }, new OrderByUtil2(table, sortInfos()).getDatum());
+	}
+
+	@Test
 	public void stopflagReturnsNull() {
 		Form form = new Form();
 		form.stopflag = true;
