@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Calendar;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
@@ -22,12 +24,13 @@ import java.util.zip.InflaterInputStream;
 public class FileUtil {
 
 	/**
-	 * Rewrites the file in place as zlib-deflated data at maximum compression (level 9); any
-	 * exception is swallowed.
+	 * Rewrites the file as zlib-deflated data at maximum compression (level 9). Returns false,
+	 * with the file as it was, when any step fails.
 	 */
-	public static void ConvertDeflateFile(String filename)
+	public static boolean ConvertDeflateFile(String filename)
 	{
 		byte[] bytes = null;
+		File temp = null;
 		try
 		{
 			RandomAccessFile raf = new RandomAccessFile(filename, "r");
@@ -36,13 +39,22 @@ public class FileUtil {
 			raf.read(bytes);
 			raf.close();
 
-			// Opening the output truncates the file, so the whole content must already be held in
-			// bytes.
-			BufferedOutputStream iofile = new BufferedOutputStream(new DeflaterOutputStream(new FileOutputStream(filename), new Deflater(9)));
-			iofile.write(bytes,0,bytes.length);
-			iofile.close();
+			// The deflated data goes to a new file beside the original, which it replaces only
+			// once it is complete.
+			temp = File.createTempFile("deflate", ".tmp", new File(filename).getAbsoluteFile().getParentFile());
+			BufferedOutputStream iofile = new BufferedOutputStream(new DeflaterOutputStream(new FileOutputStream(temp), new Deflater(9)));
+			try {
+				iofile.write(bytes,0,bytes.length);
+			} finally {
+				iofile.close();
+			}
+			Files.move(temp.toPath(), new File(filename).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			return true;
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			if (temp != null) temp.delete();
+			return false;
+		}
 	}
 
 	/**

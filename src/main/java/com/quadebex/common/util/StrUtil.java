@@ -228,10 +228,11 @@ public class StrUtil{
 		String tmpstr1 = "";
 		StringBuffer retstr = new StringBuffer();
 
-		// Null gives "". Each newline is written as the two characters backslash and n.
+		// Null gives "". Each newline, or CR LF, is written as the two characters backslash and n.
 		if (tmpstr != null) {
 			while (tmpstr.indexOf("\n") != -1) {
-				tmpstr1 = tmpstr.substring(0, tmpstr.indexOf("\n")-1);
+				tmpstr1 = tmpstr.substring(0, tmpstr.indexOf("\n"));
+				if (tmpstr1.endsWith("\r")) tmpstr1 = tmpstr1.substring(0, tmpstr1.length() - 1);
 				retstr.append(tmpstr1);	
 				retstr.append("\\n");
 				tmpstr = tmpstr.substring(tmpstr.indexOf("\n")+1, tmpstr.length());
@@ -348,12 +349,18 @@ public class StrUtil{
 		ByteArrayInputStream bais = new ByteArrayInputStream(input);
 		// Inflated bytes are decoded with the platform default charset, the same one
 		// deflateStringBytes encodes with.
-		BufferedReader reader = new BufferedReader(new InputStreamReader(new InflaterInputStream(bais, new Inflater())));
+		Inflater inflater = new Inflater();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(new InflaterInputStream(bais, inflater)));
 		int buffSize = 8192;
 		int insize = 0;
 		char buffer[];
-		while ((insize = reader.read(buffer = new char[buffSize], 0, buffSize)) != -1) {
-			sb.append(new String(buffer, 0, insize));
+		try {
+			while ((insize = reader.read(buffer = new char[buffSize], 0, buffSize)) != -1) {
+				sb.append(new String(buffer, 0, insize));
+			}
+		} finally {
+			reader.close();
+			inflater.end();
 		}
 		return sb.toString();
 	}
@@ -381,7 +388,7 @@ public class StrUtil{
 	}
 
 	public static byte[] deflateBytes(byte[] input) throws IOException {
-		if(input.equals("")) 
+		if(input.length == 0) 
 			return new byte[0];
 		byte[] inputBytes=input;
 		// Deflates raw bytes at level 9 just like deflateStringBytes, with no charset step.
@@ -537,7 +544,7 @@ public class StrUtil{
 	}
 
 	public static String encryptBytesScript(byte inputBytes[]) {
-		if(inputBytes.equals("")) 
+		if(inputBytes.length == 0) 
 			return "";
 		String resultStr = "";
 		try {

@@ -1,6 +1,8 @@
 package com.quadebex.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
@@ -48,7 +50,8 @@ public class FileUtilXmlTest {
 	@Test
 	public void deflateThenInflate() throws Exception {
 		File f = write("d.xml", XML);
-		FileUtil.ConvertDeflateFile(f.getPath());
+		assertTrue(FileUtil.ConvertDeflateFile(f.getPath()));
+		assertEquals(1, tmp.getRoot().list().length);
 		byte[] head = Files.readAllBytes(f.toPath());
 		assertEquals(0x78, head[0]);
 		assertEquals((byte) 0xDA, head[1]);
@@ -65,5 +68,6 @@ public class FileUtilXmlTest {
 		assertNull(Utility.getXmlDocument(f));
 		assertNull(Utility.getXmlDocument(new File(tmp.getRoot(), "missing.xml")));
 		assertNull(FileUtil.MakeFile(new File(tmp.getRoot(), "missing.xml").getPath()));
+		assertFalse(FileUtil.ConvertDeflateFile(new File(tmp.getRoot(), "missing.xml").getPath()));
 	}
 }

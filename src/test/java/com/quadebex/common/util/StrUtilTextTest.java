@@ -37,6 +37,7 @@ public class StrUtilTextTest {
 	@Test
 	public void newlinesEscapingAndPadding() {
 		assertEquals("a\\nb", StrUtil.makeScriptNL("a\r\nb"));
+		assertEquals("\\na\\nb", StrUtil.makeScriptNL("\na\nb"));
 		assertEquals("", StrUtil.makeScriptNL(null));
 		assertEquals("a\nb\n", StrUtil.repCRNL2NL("a\r\nb"));
 		assertEquals("a&lt;b&gt;&amp;&quot;c&quot; \t", StrUtil.xmlescape("a<b>&\"c\"\u0001\t"));
