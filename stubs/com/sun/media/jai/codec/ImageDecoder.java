@@ -12,6 +12,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 /**
  * Decodes a TIFF stream.
@@ -26,11 +27,13 @@ public class ImageDecoder {
 	/** Decodes the first page. */
 	public RenderedImage decodeAsRenderedImage() throws IOException {
 		ImageReader reader = new TIFFImageReaderSpi().createReaderInstance();
-		reader.setInput(ImageIO.createImageInputStream(stream));
+		ImageInputStream iis = ImageIO.createImageInputStream(stream);
+		reader.setInput(iis);
 		try {
 			return reader.read(0);
 		} finally {
 			reader.dispose();
+			iis.close();
 		}
 	}
 }

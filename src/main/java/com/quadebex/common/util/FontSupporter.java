@@ -22,7 +22,7 @@ public class FontSupporter {
 		deffonts.put("GulimChe", info);
 	}
 
-	public static int[] getDefaultFont(String fontname)
+	public static synchronized int[] getDefaultFont(String fontname)
 	{
 		// Filled on first lookup. An unknown name returns null, and the returned array is the
 		// shared entry.

@@ -162,6 +162,7 @@ public class ImageSupporter {
 				if (imgbytes != null)
 					return getImageSource(imgbytes);
 			} catch (Exception e) {
+			} finally {
 				if (is != null) {
 					is.close();
 					is = null;
@@ -268,6 +269,7 @@ public class ImageSupporter {
 				if (imgbytes != null)
 					return getImageSource(imgbytes);
 			} catch (Exception e) {
+			} finally {
 				if (is != null) {
 					is.close();
 					is = null;

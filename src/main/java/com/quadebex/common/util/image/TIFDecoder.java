@@ -23,8 +23,7 @@ import javax.media.jai.PlanarImage;
  */
 public class TIFDecoder {
     /**
-     * Shared by all load overloads. A failed load leaves it unchanged, so the result is the last
-     * successfully loaded image, or null if there has been none.
+     * Shared by all load overloads. Each load clears it first, so a failed load gives null.
      */
     private Image image;
 
@@ -48,8 +47,10 @@ public class TIFDecoder {
     }
 
     public Image load(String filename) {
+        image = null;
+        SeekableStream stream = null;
         try {
-            SeekableStream stream = new FileSeekableStream(filename);
+            stream = new FileSeekableStream(filename);
             ImageDecoder decoder = ImageCodec.createImageDecoder("tiff", stream, null);
             // Decodes only the first page. The NullOpImage wrapper lets getAsBufferedImage gather
             // every tile into one BufferedImage.
@@ -60,12 +61,18 @@ public class TIFDecoder {
         } catch (Exception e) {
             // Errors are only printed, never rethrown.
             System.err.println(e);
+        } finally {
+            try {
+                if (stream != null) stream.close();
+            } catch (Exception e) {
+            }
         }
 
         return image;
     }
 
     public Image load(URL url) {
+        image = null;
         try {
             // The URL operator picks the codec from the data, so this overload is not limited to
             // TIFF.
@@ -82,6 +89,7 @@ public class TIFDecoder {
     }
 
     public Image load(InputStream stream) {
+        image = null;
         try {
             // Passing true buffers the stream, so the decoder can seek backwards in a forward-only
             // input.

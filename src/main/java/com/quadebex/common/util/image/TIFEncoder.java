@@ -21,15 +21,15 @@ public class TIFEncoder {
     /**
      * 无压缩
      */
-    public static final int COMPRESSION_NONE = 0;
+    public static final int COMPRESSION_NONE = 1;
     /**
      * PackBits
      */
-    public static final int COMPRESSION_PACKBITS = 1;
+    public static final int COMPRESSION_PACKBITS = 32773;
     /**
      * JPEG
      */
-    public static final int COMPRESSION_JPEG_TTN2 = 2;
+    public static final int COMPRESSION_JPEG_TTN2 = 7;
 
     /**
      * 保存单幅图片为Tiff

@@ -240,16 +240,25 @@ public class TIFFUtil {
    */
   private static BufferedImage readImage(InputStream is) {
     BufferedImage bi = null;
+    TIFFImageReader reader = null;
+    ImageInputStream iis = null;
     try {
       TIFFImageReaderSpi spi = new TIFFImageReaderSpi();
 
-      TIFFImageReader reader = (TIFFImageReader) spi.createReaderInstance();
-      ImageInputStream iis = ImageIO.createImageInputStream((is));
+      reader = (TIFFImageReader) spi.createReaderInstance();
+      iis = ImageIO.createImageInputStream((is));
 
       reader.setInput(iis);
 
       bi = (BufferedImage) reader.read(0);
     } catch (Exception e) {
+    } finally {
+      // Closing iis leaves is open for its owner.
+      try {
+        if (reader != null) reader.dispose();
+        if (iis != null) iis.close();
+      } catch (IOException e) {
+      }
     }
 
     return bi;
@@ -264,6 +273,8 @@ public class TIFFUtil {
    * also returns false.
    */
   public static boolean save(Vector<BufferedImage> images, FileOutputStream fos, int compresstype) {
+    TIFFImageWriter writer = null;
+    ImageOutputStream output = null;
     try {
       // For Group 3 2D and Group 4, the entries of the caller's list are replaced with 1-bit
       // dithered copies, so the list is changed after the call.
@@ -275,9 +286,9 @@ public class TIFFUtil {
       }
 
       TIFFImageWriterSpi spi = new TIFFImageWriterSpi();
-      TIFFImageWriter writer = (TIFFImageWriter) spi.createWriterInstance("TIFF");
+      writer = (TIFFImageWriter) spi.createWriterInstance("TIFF");
 
-      ImageOutputStream output = ImageIO.createImageOutputStream(fos);
+      output = ImageIO.createImageOutputStream(fos);
       // Little-endian byte order is used. Multi-page Group 3 output below repeats it in its stream
       // metadata.
       output.setByteOrder(java.nio.ByteOrder.LITTLE_ENDIAN);
@@ -348,6 +359,11 @@ public class TIFFUtil {
       return true;
     }
     catch (Exception e) {
+      if (writer != null) writer.dispose();
+      try {
+        if (output != null) output.close();
+      } catch (IOException ex) {
+      }
       return false;
     }
   }

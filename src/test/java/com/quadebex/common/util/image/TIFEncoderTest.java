@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.github.jaiimageio.impl.plugins.tiff.TIFFImageReaderSpi;
 import com.github.jaiimageio.plugins.tiff.TIFFDirectory;
 import com.quadebex.common.util.imageio.TIFFUtil;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.Vector;
 
@@ -104,6 +106,25 @@ public class TIFEncoderTest {
 		BufferedImage back = TIFFUtil.read(f);
 		assertEquals(40, back.getWidth());
 		assertEquals(24, back.getHeight());
+	}
+
+	private static long openFiles() {
+		return ((UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getOpenFileDescriptorCount();
+	}
+
+	@Test
+	public void readsCloseTheirFilesAndAFailedLoadGivesNull() throws Exception {
+		File f = save(1, 96, gray(4, 2));
+		TIFDecoder decoder = new TIFDecoder();
+		decoder.load(f.getPath());
+		TIFFUtil.read(f);
+		long open = openFiles();
+		for (int i = 0; i < 5; i++) {
+			assertEquals(4, decoder.load(f.getPath()).getWidth(null));
+			assertEquals(4, TIFFUtil.read(f).getWidth());
+		}
+		assertEquals(open, openFiles());
+		assertNull(decoder.load(new File(tmp.getRoot(), "missing.tif").getPath()));
 	}
 
 	@Test
