@@ -72,10 +72,10 @@ public class ImageEncoder {
 	private void writePage(ImageWriter writer, ImageWriteParam wparam, RenderedImage page) throws IOException {
 		TIFFDirectory dir = TIFFDirectory.createFromMetadata(
 				writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(page), wparam));
-		if (param.compression == 3) {
+		if (param.compression == BaselineTIFFTagSet.COMPRESSION_CCITT_T_4) {
 			// T4Options bit 0 selects two-dimensional coding.
-			dir.addTIFFField(new com.github.jaiimageio.plugins.tiff.TIFFField(getTag(292), TIFFTag.TIFF_LONG, 1,
-					new long[] { param.t4Encode2D ? 1 : 0 }));
+			dir.addTIFFField(new com.github.jaiimageio.plugins.tiff.TIFFField(getTag(BaselineTIFFTagSet.TAG_T4_OPTIONS), TIFFTag.TIFF_LONG, 1,
+					new long[] { param.t4Encode2D ? BaselineTIFFTagSet.T4_OPTIONS_2D_CODING : 0 }));
 		}
 		for (int i = 0; param.extraFields != null && i < param.extraFields.length; i++) {
 			TIFFField f = param.extraFields[i];
@@ -90,12 +90,12 @@ public class ImageEncoder {
 
 	private static String getCompressionType(int compression) {
 		switch (compression) {
-		case 3: return "CCITT T.4";
-		case 4: return "CCITT T.6";
-		case 5: return "LZW";
-		case 7: return "JPEG";
-		case 32773: return "PackBits";
-		case 32946: return "Deflate";
+		case BaselineTIFFTagSet.COMPRESSION_CCITT_T_4: return "CCITT T.4";
+		case BaselineTIFFTagSet.COMPRESSION_CCITT_T_6: return "CCITT T.6";
+		case BaselineTIFFTagSet.COMPRESSION_LZW: return "LZW";
+		case BaselineTIFFTagSet.COMPRESSION_JPEG: return "JPEG";
+		case BaselineTIFFTagSet.COMPRESSION_PACKBITS: return "PackBits";
+		case BaselineTIFFTagSet.COMPRESSION_DEFLATE: return "Deflate";
 		default: return null;
 		}
 	}

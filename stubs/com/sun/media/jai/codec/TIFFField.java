@@ -11,6 +11,7 @@ package com.sun.media.jai.codec;
  */
 public class TIFFField {
 	public static final int TIFF_SHORT = 3;
+	public static final int TIFF_LONG = 4;
 	public static final int TIFF_RATIONAL = 5;
 
 	int tag;

@@ -896,7 +896,7 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
         // is the start day itself.
         int ma = NumberUtil.mod(7 + thisTime - wd, 7) + 7 * (week - 1);
         CalendarInfo inform = new CalendarInfo(day);
-        Calendar maljil = inform.getValue(3, ma);
+        Calendar maljil = inform.getValue(inform.DAY, ma);
 
         return maljil;
     }

@@ -42,7 +42,7 @@ public class FileUtil {
 			// The deflated data goes to a new file beside the original, which it replaces only
 			// once it is complete.
 			temp = File.createTempFile("deflate", ".tmp", new File(filename).getAbsoluteFile().getParentFile());
-			BufferedOutputStream iofile = new BufferedOutputStream(new DeflaterOutputStream(new FileOutputStream(temp), new Deflater(9)));
+			BufferedOutputStream iofile = new BufferedOutputStream(new DeflaterOutputStream(new FileOutputStream(temp), new Deflater(Deflater.BEST_COMPRESSION)));
 			try {
 				iofile.write(bytes,0,bytes.length);
 			} finally {

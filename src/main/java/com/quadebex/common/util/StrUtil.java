@@ -378,7 +378,7 @@ public class StrUtil{
 			return new byte[0];
 		byte inputBytes[] = inputString.getBytes();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		BufferedOutputStream bos = new BufferedOutputStream(new DeflaterOutputStream(baos, new Deflater(9)));
+		BufferedOutputStream bos = new BufferedOutputStream(new DeflaterOutputStream(baos, new Deflater(Deflater.BEST_COMPRESSION)));
 		bos.write(inputBytes, 0, inputBytes.length);
 		// Closing flushes the buffer and finishes the deflater, which writes the end of the
 		// stream. Reading baos before this would give an incomplete stream.
@@ -393,7 +393,7 @@ public class StrUtil{
 		byte[] inputBytes=input;
 		// Deflates raw bytes at level 9 just like deflateStringBytes, with no charset step.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		BufferedOutputStream bos = new BufferedOutputStream(new DeflaterOutputStream(baos, new Deflater(9)));
+		BufferedOutputStream bos = new BufferedOutputStream(new DeflaterOutputStream(baos, new Deflater(Deflater.BEST_COMPRESSION)));
 		bos.write(inputBytes, 0, inputBytes.length);
 		bos.close();
 		baos.close();

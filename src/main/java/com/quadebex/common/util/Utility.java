@@ -155,38 +155,37 @@ public class Utility {
 
 		int tempval = 0;
 
-		// Calendar fields 1, 2, 5, 11, 12, 13 and 14 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY,
-		// MINUTE, SECOND and MILLISECOND. MONTH is zero-based, hence the +1 below.
-		fileKey.append(calendar.get(1));
+		// MONTH is zero-based, hence the +1 below.
+		fileKey.append(calendar.get(Calendar.YEAR));
 
-		tempval = calendar.get(2) + 1;
+		tempval = calendar.get(Calendar.MONTH) + 1;
 		if (tempval < 10)
 			fileKey.append(0);
 		fileKey.append(tempval);
 
-		tempval = calendar.get(5);
+		tempval = calendar.get(Calendar.DAY_OF_MONTH);
 		if (tempval < 10)
 			fileKey.append(0);
 		fileKey.append(tempval);
 
-		tempval = calendar.get(11);
+		tempval = calendar.get(Calendar.HOUR_OF_DAY);
 		if (tempval < 10)
 			fileKey.append(0);
 		fileKey.append(tempval);
 
-		tempval = calendar.get(12);
+		tempval = calendar.get(Calendar.MINUTE);
 		if (tempval < 10)
 			fileKey.append(0);
 		fileKey.append(tempval);
 
-		tempval = calendar.get(13);
+		tempval = calendar.get(Calendar.SECOND);
 		if (tempval < 10)
 			fileKey.append(0);
 		fileKey.append(tempval);
 
 		// Milliseconds are padded to three digits, so 7 becomes 007. With a four-digit year every
 		// key has 17 characters and keys sort by time.
-		tempval = calendar.get(14);
+		tempval = calendar.get(Calendar.MILLISECOND);
 		if (tempval < 100)
 			fileKey.append(0);
 		if (tempval < 10)
@@ -290,29 +289,29 @@ public class Utility {
 		if (isDeflater) {
 			if (isUnicode) {
 				if (isBase64) {
-					type = 0;// Zip + Unicode + Base64
+					type = ZIP_UNI_BASE64;// Zip + Unicode + Base64
 				} else {
-					type = 1;// Zip + Unicode
+					type = ZIP_UNI;// Zip + Unicode
 				}
 			} else {
 				if (isBase64) {
-					type = 2;// Zip + BASE64
+					type = ZIP_BASE64;// Zip + BASE64
 				} else {
-					type = 1;// Zip
+					type = ZIP_UNI;// Zip
 				}
 			}
 		} else {
 			if (isUnicode) {
 				if (isBase64) {
-					type = 3;// Unicode + Base64
+					type = UNI_BASE64;// Unicode + Base64
 				} else {
-					type = 4;// Unicode
+					type = UNI;// Unicode
 				}
 			} else {
 				if (isBase64) {
-					type = 5;// Base64
+					type = BASE64;// Base64
 				} else {
-					type = 6;// None
+					type = NONE;// None
 				}
 			}
 		}
@@ -323,17 +322,17 @@ public class Utility {
 	 * Any value outside 0-5, including -1, is named NONE.
 	 */
 	public static String getTypeName(int type) {
-		if (type == 0)
+		if (type == ZIP_UNI_BASE64)
 			return "ZIP_UNI_BASE64";
-		if (type == 1)
+		if (type == ZIP_UNI)
 			return "ZIP_UNI";
-		if (type == 2)
+		if (type == ZIP_BASE64)
 			return "ZIP_BASE64";
-		if (type == 3)
+		if (type == UNI_BASE64)
 			return "UNI_BASE64";
-		if (type == 4)
+		if (type == UNI)
 			return "UNI";
-		if (type == 5)
+		if (type == BASE64)
 			return "BASE64";
 		return "NONE";
 	}
@@ -342,19 +341,19 @@ public class Utility {
 	 * Values follow the REQ_ constants, and anything else, including REQ_UNKNOWN, is UNKNOWN.
 	 */
 	public static String getReqTypeName(int type) {
-		if (type == 0)
+		if (type == REQ_URF)
 			return "URF";
-		else if (type == 2)
+		else if (type == REQ_URF_PDF)
 			return "PDF";
-		else if (type == 3)
+		else if (type == REQ_URF_IMAGE)
 			return "IMAGE";
-		else if (type == 10)
+		else if (type == REQ_EXPORT_IMAGE)
 			return "EXPORT_IMAGE";
-		else if (type == 11)
+		else if (type == REQ_EXPORT_PDF)
 			return "EXPORT_PDF";
-		else if (type == 12)
+		else if (type == REQ_EXPORT_EXCEL1)
 			return "EXPORT_EXCEL";
-		else if (type == 13)
+		else if (type == REQ_EXPORT_EXCEL2)
 			return "EXPORT_EXCEL2";
 		else
 			return "UNKNOWN";

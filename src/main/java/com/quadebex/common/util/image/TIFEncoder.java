@@ -166,11 +166,11 @@ public class TIFEncoder {
                 extras[2] = new TIFFField(ResolutionUnit, TIFFField.TIFF_SHORT, 1, new char[] { (char) unitType });
 
                 // For g3fax (if need)
-                extras[3] = new TIFFField(262, 3, 1, new char[] { (char) 0 });
-                extras[4] = new TIFFField(266, 3, 1, new char[] { (char) 1 });
-                extras[5] = new TIFFField(277, 3, 1, new char[] { (char) 1 });
-                extras[6] = new TIFFField(256, 4, 1, new long[] { 1728 });
-                extras[7] = new TIFFField(257, 4, 1, new long[] { 2296 });
+                extras[3] = new TIFFField(262, TIFFField.TIFF_SHORT, 1, new char[] { (char) 0 });
+                extras[4] = new TIFFField(266, TIFFField.TIFF_SHORT, 1, new char[] { (char) 1 });
+                extras[5] = new TIFFField(277, TIFFField.TIFF_SHORT, 1, new char[] { (char) 1 });
+                extras[6] = new TIFFField(256, TIFFField.TIFF_LONG, 1, new long[] { 1728 });
+                extras[7] = new TIFFField(257, TIFFField.TIFF_LONG, 1, new long[] { 2296 });
 
                 param.setExtraFields(extras);
                 // false selects one-dimensional Group 3 coding.

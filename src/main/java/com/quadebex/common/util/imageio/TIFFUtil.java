@@ -121,10 +121,13 @@ public class TIFFUtil {
 
     TIFFField fieldXRes = new TIFFField(tagXRes, TIFFTag.TIFF_RATIONAL, 1, new long[][] { { dpiX, 1 } });
     TIFFField fieldYRes = new TIFFField(tagYRes, TIFFTag.TIFF_RATIONAL, 1, new long[][] { { dpiY, 1 } });
-    TIFFField fieldResolutionUnit = new TIFFField(base.getTag(BaselineTIFFTagSet.TAG_RESOLUTION_UNIT), 2);
+    TIFFField fieldResolutionUnit = new TIFFField(base.getTag(BaselineTIFFTagSet.TAG_RESOLUTION_UNIT),
+        BaselineTIFFTagSet.RESOLUTION_UNIT_INCH);
     TIFFField fieldPhotometricInterpretation = new TIFFField(
-        base.getTag(BaselineTIFFTagSet.TAG_PHOTOMETRIC_INTERPRETATION), 0);
-    TIFFField fieldFillOrder = new TIFFField(base.getTag(BaselineTIFFTagSet.TAG_FILL_ORDER), 1);
+        base.getTag(BaselineTIFFTagSet.TAG_PHOTOMETRIC_INTERPRETATION),
+        BaselineTIFFTagSet.PHOTOMETRIC_INTERPRETATION_WHITE_IS_ZERO);
+    TIFFField fieldFillOrder = new TIFFField(base.getTag(BaselineTIFFTagSet.TAG_FILL_ORDER),
+        BaselineTIFFTagSet.FILL_ORDER_LEFT_TO_RIGHT);
     TIFFField fieldSamplesPerPixel = new TIFFField(base.getTag(BaselineTIFFTagSet.TAG_SAMPLES_PER_PIXEL), 1);
     TIFFField fieldImageWidth = new TIFFField(base.getTag(BaselineTIFFTagSet.TAG_IMAGE_WIDTH), TIFFTag.TIFF_LONG, 1,
         new long[] { 1728 });
