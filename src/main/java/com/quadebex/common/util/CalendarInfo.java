@@ -325,7 +325,7 @@ public class CalendarInfo {
 			// Month 11 plus 3 gives 14, which becomes year+1 and month 2. A result of 12 stays 12,
 			// since (12-1)/12 is 0.
 			temp_month = temp_month + value;
-			byte sign = (byte) ((temp_month <= 0) ? -1 : 1);
+			int sign = (temp_month <= 0) ? -1 : 1;
 			
 			if (sign > 0)
 			{
@@ -465,7 +465,7 @@ public class CalendarInfo {
 		int c = y / 100;
 		y -= 100 * c;
        
-		w = (int) (d + (int) (2.6 * m - 0.2) - 2 * c + y + y / 4 + c / 4);
+		w = d + (int) (2.6 * m - 0.2) - 2 * c + y + y / 4 + c / 4;
        
 		// Maps a negative sum into 0-6: -3 becomes 7-3 = 4, and -7 becomes 7, then 7 % 7 = 0.
 		if (w < 0) {

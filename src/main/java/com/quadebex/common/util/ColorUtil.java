@@ -13,9 +13,9 @@ public class ColorUtil {
 			color[1] = 0;
 			color[2] = 0;			
 		} else {
-			color[0] = ((Color) input).getRed();
-			color[1] = ((Color) input).getGreen();
-			color[2] = ((Color) input).getBlue();
+			color[0] = input.getRed();
+			color[1] = input.getGreen();
+			color[2] = input.getBlue();
 		}
 
 		return color;	

@@ -41,7 +41,7 @@ public class NumberUtil {
             return number;
         int value1 = Math.abs(number);
         int value2 = value1;
-        byte sign = (byte) (number < 0 ? -1 : 1);
+        int sign = number < 0 ? -1 : 1;
         if (ndigits < 0) {
             int unit = new Double(Math.pow(10, -ndigits)).intValue();
             value2 = (value1 / unit) * unit;
@@ -77,7 +77,7 @@ public class NumberUtil {
      * left over, which is at least 0.005, so the result is 2.35.
      */
     public static float round(float number, int ndigits) {
-        float value1 = new Double(Math.abs(number)).floatValue();
+        float value1 = Math.abs(number);
         float value2 = value1;
         int sign = number < 0.0f ? -1 : 1;
         float unit = new Double(Math.pow(10, Math.abs(ndigits))).floatValue();
@@ -88,10 +88,10 @@ public class NumberUtil {
             }
         } else {
             value2 = (long) (value1 * unit);
-            if (value1 - (value2 / (unit * 1f)) >= base / (unit * 10)) {
+            if (value1 - (value2 / unit) >= base / (unit * 10)) {
                 value2 = value2 + 1;
             }
-            value2 = value2 / (unit * 1f);
+            value2 = value2 / unit;
         }
 
 
@@ -117,10 +117,10 @@ public class NumberUtil {
         } else {
             // The cast to long caps the scaled magnitude at Long.MAX_VALUE.
             result = (long) adjustDouble(value2 * unit, ndigits);
-            if (adjustDouble(value2 - (result / (unit * 1.0)), ndigits) >= base / (unit * 10.0)) {
+            if (adjustDouble(value2 - (result / unit), ndigits) >= base / (unit * 10.0)) {
                 result = result + 1;
             }
-            result = result / (unit * 1.0);
+            result = result / unit;
         }
 
         return sign * result;
@@ -135,7 +135,7 @@ public class NumberUtil {
             return number;
         int value1 = Math.abs(number);
         int value2 = value1;
-        byte sign = (byte) (number < 0 ? -1 : 1);
+        int sign = number < 0 ? -1 : 1;
         if (ndigits < 0) {
             int unit = new Double(Math.pow(10, -ndigits)).intValue();
             value2 = (value1 / unit) * unit;
@@ -158,7 +158,7 @@ public class NumberUtil {
 
     public static float trunc(float value1, int ndigits) {
 
-        float value2 = new Double(Math.abs(value1)).floatValue();
+        float value2 = Math.abs(value1);
         float result = value2;
 
         int sign = value1 < 0.0f ? -1 : 1;
@@ -169,7 +169,7 @@ public class NumberUtil {
         } else {
             result = (long) (value2 * unit);
 
-            result = result / (unit * 1f);
+            result = result / unit;
         }
         return sign * result;
     }
@@ -190,7 +190,7 @@ public class NumberUtil {
         } else {
             result = (long) adjustDouble(value2 * unit, ndigits);
 
-            result = result / (unit * 1.0);
+            result = result / unit;
 
         }
 
@@ -208,7 +208,7 @@ public class NumberUtil {
             return number;
         int value1 = Math.abs(number);
         int value2 = value1;
-        byte sign = (byte) (number < 0 ? -1 : 1);
+        int sign = number < 0 ? -1 : 1;
         if (ndigits < 0) {
             int unit = new Double(Math.pow(10, -ndigits)).intValue();
             value2 = (value1 / unit) * unit;
@@ -239,7 +239,7 @@ public class NumberUtil {
     }
 
     public static float ceil(float number, int ndigits) {
-        float value1 = new Double(Math.abs(number)).floatValue();
+        float value1 = Math.abs(number);
         float value2 = value1;
         int sign = number < 0.0f ? -1 : 1;
         float unit = new Double(Math.pow(10, Math.abs(ndigits))).floatValue();
@@ -250,10 +250,10 @@ public class NumberUtil {
             }
         } else {
             value2 = (long) (value1 * unit);
-            if (value1 - (value2 / (unit * 1f)) >= 1f / (unit * 10)) {
+            if (value1 - (value2 / unit) >= 1f / (unit * 10)) {
                 value2 = value2 + 1;
             }
-            value2 = value2 / (unit * 1f);
+            value2 = value2 / unit;
         }
 
 
@@ -277,10 +277,10 @@ public class NumberUtil {
             }
         } else {
             result = (long) adjustDouble(value2 * unit, ndigits);
-            if (value2 - (result / (unit * 1.0)) >= 1.0 / (unit * 10.0)) {
+            if (value2 - (result / unit) >= 1.0 / (unit * 10.0)) {
                 result = result + 1;
             }
-            result = result / (unit * 1.0);
+            result = result / unit;
         }
 
 

@@ -87,9 +87,9 @@ public class OrderByUtil {
             // Descending ranks run size down to 1 and ascending ranks run 1 up to size. Each
             // comparator orders equal values by rank in its own direction, so ties keep their
             // current order either way. The clone gives each pass untouched ranks.
-            indices = (int[]) dindices.clone();
+            indices = dindices.clone();
         } else {
-            indices = (int[]) aindices.clone();
+            indices = aindices.clone();
         }
         return indices;
     }
@@ -108,10 +108,10 @@ public class OrderByUtil {
         cnt = sortinfos.size();
         String[][] argsOrder = new String[cnt][2];
         for (int i = 0; i < cnt; i++) {
-            argsOrder[i] = (String[]) ((String[]) sortinfos.elementAt(i)).clone();
+            argsOrder[i] = ((String[]) sortinfos.elementAt(i)).clone();
             // Converts the column to zero-based on a copy, so sortinfos can be used again. A
             // non-numeric entry throws NumberFormatException.
-            argsOrder[i][0] = new StringBuilder(String.valueOf(Integer.parseInt(argsOrder[i][0]) - 1)).toString();
+            argsOrder[i][0] = String.valueOf(Integer.parseInt(argsOrder[i][0]) - 1);
             argsOrder[i][1] = getSortLogic(argsOrder[i][1]);
         }
         return argsOrder;

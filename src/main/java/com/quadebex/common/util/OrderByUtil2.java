@@ -97,10 +97,10 @@ public class OrderByUtil2 {
 	public int [] getIndices(String direction) {
 		int []r = null;
 		if (direction.equals("1")) {
-			r = (int [])dindices.clone();
+			r = dindices.clone();
 		}
 		else {
-			r = (int [])aindices.clone();
+			r = aindices.clone();
 		}
 		return r; 
 	}
@@ -131,7 +131,7 @@ public class OrderByUtil2 {
 		r = new String[cnt][2];
 
 		for(int i = 0; i < cnt; i++){
-			r[i] = (String [])((String [])colInfo.elementAt(i)).clone();
+			r[i] = ((String [])colInfo.elementAt(i)).clone();
 			r[i][0]	= (Integer.parseInt(r[i][0]) - 1) + "";
 			r[i][1] = getSortLogic(r[i][1]);
 		}

@@ -145,7 +145,7 @@ public class StrUtil{
 		// Characters are not translated, only reinterpreted: the text is encoded in from_charset
 		// and those bytes are decoded as to_charset. Text that was read as 8859_1 but held KSC5601
 		// bytes is restored by 8859_1 to KSC5601.
-		return new String(new String(str.getBytes(from_charset), to_charset));
+		return new String(str.getBytes(from_charset), to_charset);
 	}	
 
 	//---------------------------------------------------------------------------------------

@@ -166,7 +166,7 @@ public class UnitConverter {
 	 * pixel to mm, rounded to two decimals
 	 */
 	public static double convertPixelToMmByDouble(double pixel) {
-		double mm = (double) pixel * pixelpermm;
+		double mm = pixel * pixelpermm;
 		return NumberUtil.round(mm,2);
 	}
 	
@@ -222,7 +222,7 @@ public class UnitConverter {
 	 * @return converted inch
 	 */
 	public static double convertPixelToInchByDouble(double pixel) {
-		double inch = (double) pixel / inchperpixel;
+		double inch = pixel / inchperpixel;
 		return NumberUtil.round(inch,2);
 	}
 
@@ -233,7 +233,7 @@ public class UnitConverter {
 	 * @return converted inch
 	 */
 	public static double convertMmToInchByDouble(double mm) {
-		double inch = (double) mm / mmperinch;
+		double inch = mm / mmperinch;
 		return NumberUtil.round(inch,2);
 	}
 
@@ -244,7 +244,7 @@ public class UnitConverter {
 	 * @return converted mm
 	 */
 	public static double convertInchToMmByDouble(double inch) {
-		double mm = (double) inch * mmperinch;
+		double mm = inch * mmperinch;
 		return NumberUtil.round(mm,2);
 	}
 

@@ -168,7 +168,7 @@ public class XMLSupporter
     {
         // Stored as r.g.b from the first three entries, the form getColor reads, so value needs at
         // least three entries.
-        element.setAttribute(id, (new StringBuilder(String.valueOf(String.valueOf(value[0])))).append(".").append(String.valueOf(value[1])).append(".").append(String.valueOf(value[2])).toString());
+        element.setAttribute(id, value[0] + "." + value[1] + "." + value[2]);
     }
 
     public static void setAttributeValue(Element element, String id,

@@ -153,7 +153,7 @@ public class TIFEncoder {
             // Unit 2 makes the resolution values per inch.
             int unitType = 2; // 1- no limit/no units, 2-inches , 3- centimeters
             // A rational of dpi over 1, e.g. dpi 300 gives 300/1.
-            long[] resolution = { (long) dpi, 1L };
+            long[] resolution = { dpi, 1L };
 
             // For T4
             if (compresstype == 3) {

@@ -100,7 +100,7 @@ public class TIFFUtil {
     dir.addTIFFField(fieldXRes);
     dir.addTIFFField(fieldYRes);
     dir.removeTIFFField(BaselineTIFFTagSet.TAG_RESOLUTION_UNIT);
-    IIOMetadata metadata = (IIOMetadata) dir.getAsMetadata();
+    IIOMetadata metadata = dir.getAsMetadata();
 
     return metadata;
   }
@@ -143,7 +143,7 @@ public class TIFFUtil {
     dir.addTIFFField(fieldImageWidth);
     dir.addTIFFField(fieldImageHeight);
 
-    IIOMetadata metadata = (IIOMetadata) dir.getAsMetadata();
+    IIOMetadata metadata = dir.getAsMetadata();
 
     return metadata;
   }
@@ -249,11 +249,11 @@ public class TIFFUtil {
       TIFFImageReaderSpi spi = new TIFFImageReaderSpi();
 
       reader = (TIFFImageReader) spi.createReaderInstance();
-      iis = ImageIO.createImageInputStream((is));
+      iis = ImageIO.createImageInputStream(is);
 
       reader.setInput(iis);
 
-      bi = (BufferedImage) reader.read(0);
+      bi = reader.read(0);
     } catch (Exception e) {
     } finally {
       // Closing iis leaves is open for its owner.
