@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J12: cache and temp file names through FileUtil and Utility, under a java.io.tmpdir of the test.
+ * Cache and temp file names through FileUtil and Utility, under a java.io.tmpdir of the test.
  */
 public class CacheFileNameTest {
 	@Rule

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 /**
- * J4: string conversion through Convert.
+ * String conversion through Convert.
  */
 public class ConvertTest {
 	@Test

@@ -15,7 +15,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 
 /**
- * J7: date formatting and arithmetic through DateUtil, CalendarInfo and Utility.
+ * Date formatting and arithmetic through DateUtil, CalendarInfo and Utility.
  */
 public class DateUtilTest {
 	private static final String DATA = "2024-03-05 14:07:09";

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J11: XML documents from files through FileUtil and Utility.
+ * XML documents from files through FileUtil and Utility.
  */
 public class FileUtilXmlTest {
 	private static final String XML = "<r><a>한글</a></r>";

@@ -20,7 +20,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * J21 and J14: an image read over HTTP from a server on 127.0.0.1, through a connection from
+ * An image read over HTTP from a server on 127.0.0.1, through a connection from
  * UbiHttpConnection.
  */
 public class HttpImageTest {

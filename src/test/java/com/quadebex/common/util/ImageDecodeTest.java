@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J14: ImageSupporter decodes BMP and WMF through BmpDecoder and WmfDecoder.
+ * ImageSupporter decodes BMP and WMF through BmpDecoder and WmfDecoder.
  */
 public class ImageDecodeTest {
 	@Rule

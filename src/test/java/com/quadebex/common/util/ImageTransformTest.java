@@ -16,7 +16,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 /**
- * J15: image transforms through ImageSupporter.
+ * Image transforms through ImageSupporter.
  */
 public class ImageTransformTest {
 	/** 3 wide, 2 high, each pixel a different colour. */

@@ -16,7 +16,7 @@ import javax.servlet.jsp.JspWriter;
 import org.junit.Test;
 
 /**
- * J13: JSON text to rows through JsonDataset, from code and from a JSP.
+ * JSON text to rows through JsonDataset, from code and from a JSP.
  */
 public class JsonDatasetTest {
 	private static final String NESTED = "{\"a\":[{\"b\":[{\"x\":1,\"y\":\"p\"},{\"x\":2}]},{\"c\":0},{\"b\":{\"x\":3,\"y\":\"q\"}}]}";

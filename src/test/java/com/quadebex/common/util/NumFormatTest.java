@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J5: number and currency formatting through NumFormat and Currency.
+ * Number and currency formatting through NumFormat and Currency.
  */
 public class NumFormatTest {
 	private final NumFormat nf = new NumFormat();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J6: rounding at a digit position through NumberUtil.
+ * Rounding at a digit position through NumberUtil.
  */
 public class NumberUtilTest {
 	@Test

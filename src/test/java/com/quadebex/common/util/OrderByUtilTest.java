@@ -8,7 +8,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J9: sorting table rows by several columns, with TypeChecker choosing numeric or text order.
+ * Sorting table rows by several columns, with TypeChecker choosing numeric or text order.
  */
 public class OrderByUtilTest {
 	private static final String[][] TABLE = { { "10", "kim" }, { "9", "lee" }, { "100", "park" }, { "10", "choi" },

@@ -14,7 +14,7 @@ import java.sql.Timestamp;
 import org.junit.Test;
 
 /**
- * J20: small helpers in ColorUtil, ObjectUtil, FontSupporter and Utility.
+ * Small helpers in ColorUtil, ObjectUtil, FontSupporter and Utility.
  */
 public class SmallHelpersTest {
 	@Test

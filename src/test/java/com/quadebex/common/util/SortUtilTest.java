@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J8: sorting values through SortUtil and StringComparator.
+ * Sorting values through SortUtil and StringComparator.
  */
 public class SortUtilTest {
 	@Test

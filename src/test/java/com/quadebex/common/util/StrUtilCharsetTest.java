@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 
 /**
- * J2: charset conversion and Hangul between Unicode 2.0 and 1.2 through StrUtil.
+ * Charset conversion and Hangul between Unicode 2.0 and 1.2 through StrUtil.
  */
 public class StrUtilCharsetTest {
 	private static final String TEXT = "한글 abc";

@@ -8,7 +8,7 @@ import com.quadebex.common.util.base64.BASE64Decoder;
 import org.junit.Test;
 
 /**
- * J3: encoded text round trips through StrUtil, with base64 and UnicodeFormatter.
+ * Encoded text round trips through StrUtil, with base64 and UnicodeFormatter.
  */
 public class StrUtilEncodingTest {
 	private static final String TEXT = "한글 text 123, 연봉조정!";

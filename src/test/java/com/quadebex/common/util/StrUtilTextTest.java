@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J1: text checks and shaping through StrUtil.
+ * Text checks and shaping through StrUtil.
  */
 public class StrUtilTextTest {
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J19: byte order through UbiNetworkUtil and Utility.
+ * Byte order through UbiNetworkUtil and Utility.
  */
 public class UbiNetworkUtilTest {
 	@Test

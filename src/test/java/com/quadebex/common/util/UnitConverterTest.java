@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J18: unit conversion through UnitConverter, at 72 points an inch and 96 dpi when headless.
+ * Unit conversion through UnitConverter, at 72 points an inch and 96 dpi when headless.
  */
 public class UnitConverterTest {
 	private static final double E = 1e-9;

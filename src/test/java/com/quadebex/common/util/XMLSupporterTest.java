@@ -12,7 +12,7 @@ import org.jdom.Namespace;
 import org.junit.Test;
 
 /**
- * J10: typed XML attributes through XMLSupporter and XmlUtil.
+ * Typed XML attributes through XMLSupporter and XmlUtil.
  */
 public class XMLSupporterTest {
 	@Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J17: TIFF through the JAI codec API, that is TIFEncoder and TIFDecoder on the stand-in in stubs/.
+ * TIFF through the JAI codec API, that is TIFEncoder and TIFDecoder on the stand-in in stubs/.
  */
 public class TIFEncoderTest {
 	@Rule

@@ -25,7 +25,7 @@ import com.github.jaiimageio.plugins.tiff.BaselineTIFFTagSet;
 import com.github.jaiimageio.plugins.tiff.TIFFDirectory;
 
 /**
- * J16: TIFF through image I/O with TIFFUtil.
+ * TIFF through image I/O with TIFFUtil.
  */
 public class TIFFUtilTest {
 	private static final String[] NAMES = { "NONE", "PACKBITS", "LZW", "JPEG", "ZLIB", "DEFLATE", "GROUP3_2D", "GROUP4" };
