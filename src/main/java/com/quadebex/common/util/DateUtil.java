@@ -467,8 +467,7 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
 
             buffer.append(result.substring(0, targetMonthLongIdx));
 
-            int imsi = Integer.parseInt(month);
-            buffer.append(monthFull[imsi]);
+            buffer.append(monthFull[Integer.parseInt(month)]);
             buffer.append(result.substring(targetMonthLongIdx + 4));
             result = null;
             result = buffer.toString();
@@ -481,8 +480,7 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
 
             buffer.append(result.substring(0, targetMonthAbbrIdx));
 
-            int imsi = Integer.parseInt(month);
-            buffer.append(monthAbbr[imsi]);
+            buffer.append(monthAbbr[Integer.parseInt(month)]);
             buffer.append(result.substring(targetMonthAbbrIdx + 3));
             result = null;
             result = buffer.toString();
@@ -827,11 +825,11 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
         // Inverse of getJullianDate. 68569 shifts the day count so that 146097, the days in 400
         // Gregorian years, and 1461, the days in 4 Julian years, can split it into centuries and
         // years. The largest intermediate, 4000 * (temp + 1), stays below 2^31 because temp is
-        // below 146097 at that point. The * 1 has no effect.
+        // below 146097 at that point.
         temp = julianDay + 68569;
         century = 4 * temp / 146097;
         temp -= (146097 * century + 3) / 4;
-        yearInCentury = 4000 * (temp + 1) * 1 / 1461001;
+        yearInCentury = 4000 * (temp + 1) / 1461001;
         temp = temp - 1461 * yearInCentury / 4 + 31;
         monthIndex = 80 * temp / 2447;
         day = temp - 2447 * monthIndex / 80;
@@ -862,7 +860,7 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
         temp = julianDay + 68569;
         century = 4 * temp / 146097;
         temp -= (146097 * century + 3) / 4;
-        yearInCentury = 4000 * (temp + 1) * 1 / 1461001;
+        yearInCentury = 4000 * (temp + 1) / 1461001;
 
         temp = temp - 1461 * yearInCentury / 4 + 31;
         monthIndex = 80 * temp / 2447;
@@ -894,10 +892,9 @@ public class DateUtil { /* Begin·of·Class·DateUtil */
         // 1 to 13, so mod never sees a negative number. Example: from Monday (2) to Friday (6),
         // mod(11, 7) = 4 days ahead for week 1 and 11 for week 2. The same weekday gives 0, which
         // is the start day itself.
-        int ma = NumberUtil.mod(7 + thisTime - wd, 7) + 7 * (week - 1);
-        CalendarInfo inform = new CalendarInfo(day);
-        Calendar maljil = inform.getValue(inform.DAY, ma);
+        int daysAhead = NumberUtil.mod(7 + thisTime - wd, 7) + 7 * (week - 1);
+        CalendarInfo info = new CalendarInfo(day);
 
-        return maljil;
+        return info.getValue(info.DAY, daysAhead);
     }
 } /* End·of·Class·DateUtil */
