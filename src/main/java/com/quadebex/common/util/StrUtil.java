@@ -623,7 +623,7 @@ public class StrUtil{
 	}
 
 	public static String decrypt2(byte[] inputBytes) {
-		if(inputBytes.equals(""))
+		if(inputBytes.length == 0)
 			return "";
 		String resultStr = "";
 		try {
