@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Vector;
 
-/** A few jobs of the library on input of its own. */
+/** A few uses of the library on input of its own. */
 public class Example {
 	public static void main(String[] args) throws Exception {
 		String[][] table = { { "10", "kim" }, { "9", "lee" }, { "100", "park" }, { "9", "ahn" } };
